@@ -1,0 +1,28 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Cocos2d-x engine's activity, which is not rebuilt: it has no GL view, and the
+ * GL thread is the main thread.
+ */
+public class Cocos2dxActivity extends Activity {
+	
+	private static Context sContext;
+	
+	public static Context getContext() {
+		return sContext;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		sContext = this;
+	}
+	
+	public void runOnGLThread(Runnable runnable) {
+		runOnUiThread(runnable);
+	}
+}
