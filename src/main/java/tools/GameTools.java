@@ -1,15 +1,13 @@
 package tools;
 
-import android.provider.Settings;
-
-import org.cocos2dx.lib.Cocos2dxActivity;
+import com.ch.chsdk.core.CHSDKInstace;
 
 public class GameTools {
 	
 	/**
-	 * The device's id (ANDROID_ID), read through the running game activity.
+	 * The device's id (ANDROID_ID), as the core read it at SDK init.
 	 */
 	public static String getUdid() {
-		return Settings.Secure.getString(Cocos2dxActivity.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+		return CHSDKInstace.sEntity.DeviceNo;
 	}
 }
