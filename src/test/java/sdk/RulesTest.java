@@ -131,12 +131,14 @@ public class RulesTest extends GameTest {
 	}
 	
 	@Test
-	public void aChannelClassThatDoesNotLoadGivesNoSdk() throws Exception {
+	public void aChannelClassThatDoesNotLoadGivesNoSdkAndItsCallsAreSkipped() throws Exception {
 		Field cached = SDKMidControl.class.getDeclaredField("_anySDK");
 		cached.setAccessible(true);
 		cached.set(null, null);
 		CHSDKInstace.sEntity.SDKClsPath = "com.ch.chsdk.sources.SNoSuchSDK";
 		assertNull(SDKMidControl.anySDK());
+		SDKManager.startLogin(5);
+		controller.pause().resume();
 		CHSDKInstace.sEntity.SDKClsPath = "com.ch.chsdk.sources.SUCSDK";
 		assertNotNull(SDKMidControl.anySDK());
 	}

@@ -15,7 +15,7 @@ public class SDKMidControl {
 	/**
 	 * Loads the class named by sEntity.SDKClsPath through its public no-argument constructor and
 	 * caches it. sEntity must be set before the first call. A failed load returns null and leaves
-	 * the cache empty, so the next call tries again.
+	 * the cache empty, so the next call tries again; the pass-throughs skip the call until then.
 	 */
 	public static BCHAnySDK anySDK() {
 		
@@ -34,51 +34,62 @@ public class SDKMidControl {
 	
 	public static void Mid_SDK_ChoiceID() {
 		System.out.println("Mid_SDK_ChoiceID");
-		anySDK().sdkIDchoice();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkIDchoice();
 	}
 	
 	public static void Mid_SDK_Init(Activity _context) {
 		System.out.println("Mid_SDK_Init");
-		anySDK().sdkInit();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkInit();
 	}
 	
 	public static void Mid_SDK_Login() {
 		System.out.println("Mid_SDK_Login");
-		anySDK().sdkLogin();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkLogin();
 	}
 	
 	public static void Mid_SDK_EnterGame(int Level) {
 		System.out.println("Mid_SDK_EnterGame Params:" + Level);
-		anySDK().sdkEnterGame(Level);
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkEnterGame(Level);
 	}
 	
 	public static void Mid_SDK_UpLevel(int Level) {
 		System.out.println("Mid_SDK_UpLevel Params:" + Level);
-		anySDK().sdkUpLevel(Level);
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkUpLevel(Level);
 	}
 	
 	public static void Mid_SDK_PayAction(String OutPayNo,int ProductID,String ProductName,int Money,int GMoney) {
 		System.out.println("Mid_SDK_PayAction Params: OrderNO:" + OutPayNo + " Money:" + Money + " GMoney:" + GMoney);
-		anySDK().sdkPay(OutPayNo, ProductID, ProductName, Money, GMoney);
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkPay(OutPayNo, ProductID, ProductName, Money, GMoney);
 	}
 	public static void Mid_SDK_Logout() {
 		System.out.println("Mid_SDK_Logout");
-		anySDK().sdkLogout();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkLogout();
 	}
 	public static void Mid_SDK_Pause() {
 		System.out.println("Mid_SDK_Pause");
-		anySDK().sdkPause();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkPause();
 	}
 	public static void Mid_SDK_Stop() {
 		System.out.println("Mid_SDK_Stop");
-		anySDK().sdkStop();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkStop();
 	}
 	public static void Mid_SDK_Resume() {
 		System.out.println("Mid_SDK_Resume");
-		anySDK().sdkResume();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkResume();
 	}
 	public static void Mid_SDK_Destroy() {
 		System.out.println("Mid_SDK_Destroy");
-		anySDK().sdkDestroy();
+		BCHAnySDK sdk = anySDK();
+		if(sdk != null) sdk.sdkDestroy();
 	}
 }
