@@ -125,19 +125,19 @@ public class SUCSDK extends BCHAnySDK {
 		* 支付回调接口
 		*/
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
-			if(statudcode==-10)
+		public void callback(int statuscode, OrderInfo orderInfo) {
+			if(statuscode==-10)
 		 	{
 		 		sdkInit();
 		 	}
-			 if (statudcode == 0 && orderInfo != null) {
-				 String ordereId = orderInfo.getOrderId();
+			 if (statuscode == 0 && orderInfo != null) {
+				 String orderId = orderInfo.getOrderId();
 				 float orderAmount = orderInfo.getOrderAmount();
 				 int payWay = orderInfo.getPayWay();
 				 String payWayName = orderInfo.getPayWayName();
-				 System.out.print(ordereId+","+orderAmount+","+payWay+","+payWayName);
+				 System.out.print(orderId+","+orderAmount+","+payWay+","+payWayName);
 			 }
-		};
+		}
 	};
 	
 	@Override
