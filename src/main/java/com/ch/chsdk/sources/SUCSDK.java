@@ -220,7 +220,7 @@ public class SUCSDK extends BCHAnySDK {
 	
 	@Override
 	public void sdkResume() {
-		System.out.println("NEW SDK Resume@\ufffd?");
+		System.out.println("NEW SDK Resume");
 	}
 	
 	@Override
