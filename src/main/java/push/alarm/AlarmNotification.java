@@ -24,7 +24,7 @@ public class AlarmNotification {
 	 * Shared by show and cancel, so cancel removes whatever show last posted and only one alarm
 	 * notification can exist at a time.
 	 */
-	private static final int ALARM_NOFITY_ID = 1;
+	private static final int ALARM_NOTIFY_ID = 1;
 	
 	public static final void show(Context context, String content)
 	   {
@@ -34,15 +34,15 @@ public class AlarmNotification {
 	         Notification note = create(context, content);
 	         // Removing the old notification before posting makes every call a fresh post under
 	         // the same id, replacing the previous alarm.
-	         manager.cancel(ALARM_NOFITY_ID);
-	         manager.notify(ALARM_NOFITY_ID, note);
+	         manager.cancel(ALARM_NOTIFY_ID);
+	         manager.notify(ALARM_NOTIFY_ID, note);
 	      }
 	   }
 
 	public static final void cancel(Context context) {
 		if (context != null) {
 			NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-			manager.cancel(ALARM_NOFITY_ID);
+			manager.cancel(ALARM_NOTIFY_ID);
 		}
 	}
 
@@ -59,10 +59,8 @@ public class AlarmNotification {
 		// The light stays on for 5000 ms.
 		note.ledOnMS = 5000;
 		note.flags |= Notification.FLAG_SHOW_LIGHTS;
-		CharSequence contentTitle = appname;
-		CharSequence contentText = content;
 		PendingIntent intent = createPendingIntent(context);
-		note.setLatestEventInfo(context, contentTitle, contentText, intent);
+		note.setLatestEventInfo(context, appname, content, intent);
 		return note;
 	}
 
@@ -74,8 +72,7 @@ public class AlarmNotification {
 		Intent intent = createIntent(context);
 		// Every call builds an equal intent with request code 0, so the system returns the same
 		// PendingIntent each time.
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		return pIntent;
+		return PendingIntent.getActivity(context, 0, intent, 0);
 	}
 
 	private static final Intent createIntent(Context context) {
