@@ -106,10 +106,9 @@ public class SDKManager {
 							jsonObject.put("Mobile", "");
 							jsonObject.put("EMail", "");
 							jsonObject.put("Token", Token);
-							String jsonString = jsonObject.toString();
 							// Sent below as "extension". If building the JSON throws, the value
 							// from the previous login (or null) is sent instead.
-							loginResult = jsonString;
+							loginResult = jsonObject.toString();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -316,13 +315,11 @@ public class SDKManager {
     
     
     public static String getChannelPfid() {
-    	String pfid = metaData.getString("PFID");
-		return pfid;
+    	return metaData.getString("PFID");
 	}
     
     public static String getChannelChid() {
-    	String chid = metaData.getString("CHID");
-		return chid;
+    	return metaData.getString("CHID");
 	}
 
     public static void finish() {
