@@ -26,8 +26,8 @@ import org.junit.Test;
 
 import push.alarm.AlarmNotification;
 
-/** One test a job, from the launch of AppActivity. */
-public class JobsTest extends GameTest {
+/** Each thing the game asks of the channel layer, from the launch of AppActivity. */
+public class ChannelLayerTest extends GameTest {
 	
 	@Test
 	public void startInitsTheUcSdkWithTheSettings() {

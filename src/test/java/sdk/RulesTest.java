@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The rules and error paths that the jobs rest on. */
+/** The rules and error paths that the channel layer rests on. */
 public class RulesTest extends GameTest {
 	
 	static String latestDialog() {
